@@ -3,9 +3,6 @@
  */
 package com.google.ads;
 
-import java.util.HashSet;
-import java.util.Set;
-
 public class AdRequest {
 	public static final String TEST_EMULATOR = "TEST_EMULATOR";
 
@@ -13,9 +10,7 @@ public class AdRequest {
 		NETWORK_ERROR
 	}
 
-	private final Set<String> testDevices = new HashSet<String>();
-
+	/** No ad network here, so a test device changes nothing. */
 	public void addTestDevice(String device) {
-		testDevices.add(device);
 	}
 }
