@@ -96,6 +96,7 @@ public class MainGreekActivity extends Activity implements AdListener {
 			imageView.setVisibility(View.VISIBLE); // show the image view
 			// try to destroy the adview and build a new one
 			adView.destroy();
+			((LinearLayout) findViewById(R.id.adLayout)).removeView(adView);
 			// From here the adView field points at the new view, and later callbacks toggle this
 			// one.
 			adView = new AdView(this, AdSize.BANNER,
@@ -565,6 +566,7 @@ public class MainGreekActivity extends Activity implements AdListener {
 				// timertimeout is assigned later in onCreate. This runs only on a click, after
 				// onCreate has returned, so it is set by then. After 7 seconds the list layout
 				// replaces the detail view again.
+				timer.removeCallbacks(timertimeout);
 				timer.postDelayed(timertimeout, 7000);
 
 				 Toast.makeText(mga, "BUY GreekParadigmPro!", 1000).show();
@@ -977,6 +979,17 @@ public class MainGreekActivity extends Activity implements AdListener {
 		 	}
 		 	
 		}
+	}
+	/**
+	 * Stops the ad check and the detail timeout and releases the banner, so that nothing runs
+	 * against this activity once it is gone.
+	 */
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(runnable);
+		timer.removeCallbacks(timertimeout);
+		adView.destroy();
+		super.onDestroy();
 	}
 	@Override
 	public void onDismissScreen(Ad arg0) {

@@ -17,6 +17,8 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.ads.AdSize;
+import com.google.ads.AdView;
 import com.selterex.greekparadigm.R;
 
 import org.junit.Test;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -281,6 +284,31 @@ public class MainGreekActivityTest {
 		assertEquals(View.GONE, visibility(R.id.image));
 		idleFor(20);
 		assertEquals(View.VISIBLE, banner.getVisibility());
+	}
+
+	@Test
+	public void readyBannerThatStopsRefreshingIsReplacedInPlace() throws Exception {
+		ViewGroup adLayout = (ViewGroup) activity.findViewById(R.id.adLayout);
+		Field adView = MainGreekActivity.class.getDeclaredField("adView");
+		adView.setAccessible(true);
+		AdView ready = new AdView(activity, AdSize.BANNER, "") {
+			public boolean isReady() {
+				return true;
+			}
+		};
+		adLayout.removeView((View) adView.get(activity));
+		adLayout.addView(ready);
+		adView.set(activity, ready);
+		idleFor(10);
+		assertEquals(2, adLayout.getChildCount());
+		assertSame(adView.get(activity), adLayout.getChildAt(1));
+	}
+
+	@Test
+	public void destroyedActivityChecksTheBannerNoMore() {
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
 	}
 
 	@Test
