@@ -76,17 +76,17 @@ public class MainGreekActivity extends Activity implements AdListener {
 	private Runnable runnable = new Runnable() {
 		@Override
 		public void run() {
-			CheckInternetConnection();
+			CheckAdView();
 			handler.postDelayed(this, 20000); // repeat every 20 seconds
 		}
 	};
 
 	/**
-	 * Despite the name, this only manages the banner. An AdView that is not ready is asked to load
+	 * Keeps the banner going. An AdView that is not ready is asked to load
 	 * again. A ready one that is not refreshing is replaced by a fresh AdView in adLayout. The new
 	 * view gets this activity as listener, so onReceiveAd can swap it back in for the picture.
 	 */
-	private void CheckInternetConnection() {
+	private void CheckAdView() {
 		if (!(adView.isReady())) { // if the Ad view is not ready, relaunch it
 			AdRequest adRequest = new AdRequest();
 			adView.loadAd(adRequest);
@@ -142,7 +142,7 @@ public class MainGreekActivity extends Activity implements AdListener {
 			else { adRequest.addTestDevice("YOUR_TEST_DEVICE_ID"); }
 		}
 
-		// This is the initial banner; CheckInternetConnection may later replace it.
+		// This is the initial banner; CheckAdView may later replace it.
 		adView = new AdView(this, AdSize.BANNER,
 				"YOUR_AD_UNIT_ID");
 		adView.setAdListener(this);
