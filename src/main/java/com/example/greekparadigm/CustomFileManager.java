@@ -40,8 +40,8 @@ public class CustomFileManager {
 
 		try {
 			
-			// Any value other than 0 selects paradigmi.txt.
-			if (mga.language == 0 ) // 0 English
+			// Any language other than ENGLISH selects paradigmi.txt.
+			if (mga.language == mga.ENGLISH )
 			{
 			reader = new BufferedReader(
 					new InputStreamReader(mga.getAssets()            .open("paradigmi_eng.txt"), "UTF-8"));

@@ -60,7 +60,8 @@ public class StartApp {
 		System.out.println("result rows: " + list.getCount() + (strip ? " (strip shown)" : " (strip hidden)"));
 		for (int row = 0; row < list.getCount(); row++)
 			System.out.println("  " + list.getItemAtPosition(row));
-		System.out.println("captions (" + (((MainGreekActivity) activity).language == 0 ? "English" : "Italian") + "): " + ((TextView) activity.findViewById(R.id.textViewImpAtt)).getText() + ", ... "
+		MainGreekActivity main = (MainGreekActivity) activity;
+		System.out.println("captions (" + (main.language == main.ENGLISH ? "English" : "Italian") + "): " + ((TextView) activity.findViewById(R.id.textViewImpAtt)).getText() + ", ... "
 				+ ((TextView) activity.findViewById(R.id.textViewPerfmp)).getText());
 		View banner = ((ViewGroup) activity.findViewById(R.id.adLayout)).getChildAt(1);
 		System.out.println("ad banner: " + (banner.getVisibility() == View.VISIBLE ? "shown" : "hidden")
