@@ -53,10 +53,9 @@ public class MainGreekActivity extends Activity implements AdListener {
 	public CustomFileManager fm,fmeng,fmita;
 	public HorizontalScrollView sv;
 	/**
-	 * paroladacercare is the query built from the letter buttons and the dialogs. appo is scratch
-	 * space for the backspace key.
+	 * paroladacercare is the query built from the letter buttons and the dialogs.
 	 */
-	public String paroladacercare="",appo="";
+	public String paroladacercare="";
 	public List<String> resultlist = new ArrayList<String>();
 	/**
 	 * handler drives the ad check; timer drives only the detail view timeout.
@@ -122,8 +121,7 @@ public class MainGreekActivity extends Activity implements AdListener {
 		fmeng= new CustomFileManager(this);
 		// getDisplayLanguage() names the language in the default locale itself, so an Italian
 		// locale gives "italiano". Any other language selects English.
-		String appo=Locale.getDefault().getDisplayLanguage();
-		if(appo.equalsIgnoreCase("italiano"))language=ITALIAN;else language=ENGLISH;
+		if(Locale.getDefault().getDisplayLanguage().equalsIgnoreCase("italiano"))language=ITALIAN;else language=ENGLISH;
 
 		// This must run before any search, because it picks fm and reads its file. It needs the
 		// views created by setContentView.
@@ -859,8 +857,7 @@ public class MainGreekActivity extends Activity implements AdListener {
 			// here clears the results without searching.
 			case R.id.button25:
 				if(paroladacercare.length()!=0){
-				appo=paroladacercare.substring(0,paroladacercare.length()-1);
-				paroladacercare=appo;
+				paroladacercare=paroladacercare.substring(0,paroladacercare.length()-1);
 				tvl.setText(paroladacercare);
 			 	resultlist.clear();
 			 	if(paroladacercare.length()!=0)			 	
