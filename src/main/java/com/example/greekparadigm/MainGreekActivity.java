@@ -81,9 +81,9 @@ public class MainGreekActivity extends Activity implements AdListener {
 	};
 
 	/**
-	 * Keeps the banner going. An AdView that is not ready is asked to load
-	 * again. A ready one that is not refreshing is replaced by a fresh AdView in adLayout. The new
-	 * view gets this activity as listener, so onReceiveAd can swap it back in for the picture.
+	 * Keeps the banner going. An AdView that is not ready is asked to load again. A ready one that
+	 * is not refreshing is replaced by a fresh AdView in adLayout. The new view gets this activity
+	 * as listener, so onReceiveAd can swap it back in for the picture.
 	 */
 	private void CheckAdView() {
 		if (!(adView.isReady())) { // if the Ad view is not ready, relaunch it
